@@ -1,0 +1,24 @@
+// Stand-in for the cocos2d-x engine's Cocos2dxGLSurfaceView (the engine is not part of this
+// project): it renders nothing, and runs each queued event at once in place of the GL thread.
+package org.cocos2dx.lib;
+
+import android.content.Context;
+import android.opengl.GLSurfaceView;
+
+public class Cocos2dxGLSurfaceView extends GLSurfaceView {
+	private static Cocos2dxGLSurfaceView sInstance;
+
+	public Cocos2dxGLSurfaceView(Context context) {
+		super(context);
+		sInstance = this;
+	}
+
+	public static Cocos2dxGLSurfaceView getInstance() {
+		return sInstance;
+	}
+
+	@Override
+	public void queueEvent(Runnable event) {
+		event.run();
+	}
+}
