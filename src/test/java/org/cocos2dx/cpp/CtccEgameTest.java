@@ -77,13 +77,15 @@ public class CtccEgameTest extends GameTest {
 	@Test
 	public void openProvincesPayBySms() throws Exception {
 		start("46003");
-		String[][] cases = { { "江苏省", "TOOL15" }, { "广西壮族自治区", "TOOL1" } };
-		for (String[] place : cases) {
+		String[] areas = { "江苏省", "广西壮族自治区" };
+		int[] payIDs = { 2, 0 };
+		String[] payCodes = { "TOOL15", "TOOL1" };
+		for (int i = 0; i < areas.length; i++) {
 			heard.clear();
-			locateIn(place[0]);
-			PayUtil.pay(place[1].equals("TOOL1") ? 0 : 2);
+			locateIn(areas[i]);
+			PayUtil.pay(payIDs[i]);
 			assertEquals("YOUR_SMS_NUMBER", lastSms().getDestinationAddress());
-			assertEquals(place[1], lastSms().getText());
+			assertEquals(payCodes[i], lastSms().getText());
 			assertEquals(asList("paySuccess"), heard);
 		}
 	}
@@ -116,8 +118,9 @@ public class CtccEgameTest extends GameTest {
 	public void moreGamesShowsItsPage() throws Exception {
 		start("46003");
 		Ctcc_Egame_PayUtil.moreGame();
-		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		assertEquals("更多游戏", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals("更多游戏", shadowOf(dialog).getTitle());
 	}
 
 	@Test
@@ -128,8 +131,7 @@ public class CtccEgameTest extends GameTest {
 		idle();
 		assertEquals(asList(), heard);
 		Ctcc_Egame_PayUtil.exitGame();
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertEquals(asList("exit"), heard);
 	}
