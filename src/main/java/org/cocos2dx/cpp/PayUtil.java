@@ -64,12 +64,12 @@ public abstract class PayUtil {
 			List<Address> addresses = new Geocoder(context, Locale.CHINA)
 					.getFromLocation(location.getLatitude(),
 							location.getLongitude(), 1);
-			if (addresses == null || addresses.isEmpty()
-					|| addresses.get(0).getAdminArea() == null) {
+			String adminArea = addresses == null || addresses.isEmpty() ? null
+					: addresses.get(0).getAdminArea();
+			if (adminArea == null) {
 				return "";
 			}
-			return addresses.get(0).getAdminArea()
-					.replaceAll("(壮族|回族|维吾尔)?(省|市|自治区)$", "");
+			return adminArea.replaceAll("(壮族|回族|维吾尔)?(省|市|自治区)$", "");
 		} catch (Exception e) {
 			// 没有定位权限或地址服务不可用
 			e.printStackTrace();
