@@ -46,8 +46,6 @@ public class IAPListener implements OnPurchaseListener {
 		Log.d(TAG, "billing finish, status code = " + code);
 		String result = "订购结果：订购成功";
 
-		Message message = iapHandler.obtainMessage(10001);
-
 		if ("1030000".equalsIgnoreCase(code)
 				|| "1020000".equalsIgnoreCase(code)
 				|| "1090003".equalsIgnoreCase(code)) {
@@ -97,7 +95,7 @@ public class IAPListener implements OnPurchaseListener {
 	@Override
 	public void onInitFinish(String code) {
 		Log.d(TAG, "Init finish, status code = " + code);
-		Message message = iapHandler.obtainMessage(10000);
+		Message message = iapHandler.obtainMessage(IAPHandler.INIT_FINISH);
 		String result = "初始化结果：" + Purchase.getReason(code);
 		message.obj = result;
 		message.sendToTarget();
@@ -107,8 +105,6 @@ public class IAPListener implements OnPurchaseListener {
 	@Override
 	public void onQueryFinish(String code, HashMap<String, Object> arg1) {
 		Log.d(TAG, "license finish, status code = " + code);
-		Message message = iapHandler.obtainMessage(10002);
-
 		String result = "查询成功,该商品已购买";
 		if (!"1050000".equals(code)) {
 			result = "查询结果：" + Purchase.getReason(code);
