@@ -122,13 +122,13 @@ public class Ctcc_Egame_PayUtil extends PayUtil {
 		EgamePay.pay(context, payParams, new EgamePayListener() {
 			@Override
 			public void paySuccess(Map<String, String> params) {
-				Log.i(tag, "道具" + (String) params.get("toolsDesc") + "支付成功");
+				Log.i(tag, "道具" + params.get("toolsDesc") + "支付成功");
 				payUtil.paySuccess();
 			}
 
 			@Override
 			public void payFailed(Map<String, String> params, int errorInt) {
-				Log.i(tag, "道具" + (String) params.get("toolsDesc") + "支付失败："
+				Log.i(tag, "道具" + params.get("toolsDesc") + "支付失败："
 						+ "错误代码：" + errorInt);
 				payUtil.payFail();
 			}
