@@ -19,18 +19,15 @@ public class Cmcc_MM_PayUtil extends PayUtil {
 	public static Purchase purchase;
 	public static String tag = "Cmcc_MM_PayUtil";
 
-	public Cmcc_MM_PayUtil mthis = null;
-
 	Context context = null;
 
 	Cmcc_MM_PayUtil(Context context) {
 
 		this.context = context;
-		mthis = this;
 		IAPHandler iapHandler = new IAPHandler((Activity) context);
 		mListener = new IAPListener(context, iapHandler, this);
 
-		Log.i("Cmcc_MM_PayUtil", "构造调用");
+		Log.i(tag, "构造调用");
 
 		// 获取Purchase实例
 		purchase = Purchase.getInstance();

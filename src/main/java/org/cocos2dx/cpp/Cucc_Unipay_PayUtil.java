@@ -13,24 +13,21 @@ public class Cucc_Unipay_PayUtil  extends PayUtil {
 	public static String tag = "Cucc_Unipay_PayUtil";
 
 	Context context = null;
- 	Cucc_Unipay_PayUtil mself =null;
 
 	Cucc_Unipay_PayUtil(Context context) {
 		
 		this.context = context;
-		mself = this;
 	}
 
 	@Override
 	public void TryPay(int payID) {
-		final int _payID = payID;
 		new Thread() {
 			public void run() {
 
 				Looper.prepare();
 				Toast.makeText(context, "联通支付", Toast.LENGTH_SHORT).show();
 				Utils.getInstances().pay(context,
-						mself.payPointList.get(_payID), new paylistener());
+						payPointList.get(payID), new paylistener());
 				Looper.loop();
 			};
 		}.start();
